@@ -1,0 +1,94 @@
+package com.ralvelor.s32ds.cle.runtime.svd.internal.registry.core;
+
+import com.ralvelor.s32ds.cle.runtime.svd.registry.SvdContributor;
+import com.ralvelor.s32ds.cle.runtime.svd.registry.SvdRegistry;
+import com.ralvelor.s32ds.ext.rcp.runtime.Extensions;
+import com.ralvelor.s32ds.ext.rcp.runtime.RcpBundle;
+
+import java.util.List;
+
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.osgi.framework.BundleContext;
+import org.osgi.util.tracker.ServiceTracker;
+
+public class SvdRegistryCoreActivator extends RcpBundle {
+    
+    private static SvdRegistryCoreActivator activator;
+    
+    private static BundleContext context;
+    
+    private ServiceTracker<SvdRegistry, SvdRegistry> svdRegistryServiceTracker;
+    
+    private SvdRegistry svdRegistryService;
+    
+    /**
+     * Called before start or after stop, this creates a new unstarted instance whose registry is
+     * null, so getSvdRegistry then returns null.
+     */
+    public static SvdRegistryCoreActivator getInstance() {
+        if (activator == null) {
+            activator = new SvdRegistryCoreActivator();
+        }
+        return activator;
+    }
+    
+    @Override
+    public void start(BundleContext bundleContext) throws Exception {
+        super.start(bundleContext);
+        context = bundleContext;
+        // Replaces any instance created earlier by getInstance, so later callers reach the started
+        // one with the tracked registry.
+        activator = this;
+        String svdRegistryClassName = SvdRegistry.class.getName();
+        svdRegistryServiceTracker = new ServiceTracker<>(context, svdRegistryClassName, null);
+        svdRegistryServiceTracker.open();
+        
+        // Only a registry service already registered at this moment is filled. The tracker has no
+        // customizer, so a registry that appears later is not filled here.
+        svdRegistryService = (SvdRegistry) svdRegistryServiceTracker.getService();
+        if (svdRegistryService != null) {
+            registerSvds(svdRegistryService);
+        }
+    }
+
+    @Override
+    public void stop(BundleContext bundleContext) throws Exception {
+        super.stop(bundleContext);
+        svdRegistryServiceTracker.close();
+        svdRegistryServiceTracker = null;
+        svdRegistryService = null;
+        activator = null;
+        context = null;
+    }
+    
+    protected String getBundleId() {
+        return "com.ralvelor.s32ds.cle.runtime.svd.registry.core";
+    }
+    
+    /**
+     * @return The registered SVD registry instance.
+     */
+    public SvdRegistry getSvdRegistry() {
+        return svdRegistryService;
+    }
+    
+    /**
+     * Processes the registered SVD extensions. 
+     * @param registry The {@link SvdRegistry} to fill with SVD descriptors and to pass to the contributors.
+     */
+    private void registerSvds(SvdRegistry registry) {
+        
+        // Must stay equal to BUNDLE_SYMBOLIC_NAME and SVD_EXTENSION_POINT in SvdRegistryCore.
+        String ns = "com.ralvelor.s32ds.cle.runtime.svd.registry.core";
+        String ep = "hardwareSvds";
+        
+        // Add the SVD descriptors.
+        List<IConfigurationElement> configrationElements = Extensions.getConfigrationElements(ns, ep, "hardwaresvd");
+        configrationElements.stream().map(SvdDescriptorImplementation::new).forEach(registry::addSvdDescriptor);
+        
+        // Activate the SVD contributors.
+        List<SvdContributor> executables = Extensions.createSimpleExecutableExtensions(ns, ep, "contributor", "class", SvdContributor.class);
+        // A contributor that throws stops the remaining ones and makes start fail.
+        executables.forEach(executable -> executable.contribute(registry));
+    }
+}
