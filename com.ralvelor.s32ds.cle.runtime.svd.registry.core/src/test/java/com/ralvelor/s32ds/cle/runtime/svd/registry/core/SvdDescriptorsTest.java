@@ -1,0 +1,159 @@
+package com.ralvelor.s32ds.cle.runtime.svd.registry.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.ralvelor.s32ds.cle.runtime.svd.registry.SvdContributor;
+import com.ralvelor.s32ds.cle.runtime.svd.registry.SvdRegistry;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.ServiceLoader;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.junit.After;
+import org.junit.Test;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.Constants;
+import org.osgi.framework.launch.Framework;
+import org.osgi.framework.launch.FrameworkFactory;
+import org.osgi.framework.wiring.FrameworkWiring;
+
+/**
+ * Runs the bundles in Equinox; the test classes folder is the plug-in that declares the SVDs.
+ */
+public class SvdDescriptorsTest {
+
+    /** The declared contributor. */
+    public static class ObsoleteRemover implements SvdContributor {
+        @Override
+        public void contribute(SvdRegistry registry) {
+            registry.removeSvdDescriptor(registry.getSvdDescriptor("obsolete"));
+        }
+    }
+
+    private Framework framework;
+
+    private Bundle core;
+
+    private void start(boolean registryService) throws Exception {
+        framework = ServiceLoader.load(FrameworkFactory.class).findFirst().get().newFramework(Map.of(
+                Constants.FRAMEWORK_STORAGE, "target/equinox", "eclipse.noRegistryCache", "true",
+                Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT));
+        framework.start();
+        List<Bundle> bundles = new ArrayList<>();
+        for (Class<?> type : List.of(CoreException.class, IConfigurationElement.class, SvdRegistry.class, SvdDescriptors.class, getClass())) {
+            bundles.add(framework.getBundleContext().installBundle("reference:" + type.getProtectionDomain().getCodeSource().getLocation()));
+        }
+        framework.adapt(FrameworkWiring.class).resolveBundles(bundles);
+        for (Bundle bundle : bundles.subList(0, 4)) {
+            if (registryService || bundle != bundles.get(2)) {
+                bundle.start();
+            }
+        }
+        core = bundles.get(3);
+    }
+
+    @After
+    public void stop() throws Exception {
+        framework.stop();
+        framework.waitForStop(10000);
+    }
+
+    /** Calls a method of target, or a static method when target is a class. */
+    private static Object call(Object target, String name, Object... args) throws Exception {
+        boolean isStatic = target instanceof Class;
+        for (Method method : (isStatic ? (Class<?>) target : target.getClass()).getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length) {
+                return method.invoke(isStatic ? null : target, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    private Object query(String name, Object... args) throws Exception {
+        return call(core.loadClass(SvdDescriptors.class.getName()), name, args);
+    }
+
+    /** The SVD ids of a list or an optional of descriptors. */
+    private static List<Object> ids(Object descriptors) throws Exception {
+        List<Object> ids = new ArrayList<>();
+        for (Object descriptor : descriptors instanceof Optional ? ((Optional<?>) descriptors).stream().toList() : (List<?>) descriptors) {
+            ids.add(call(descriptor, "getId"));
+        }
+        return ids;
+    }
+
+    @Test
+    public void startFillsTheRegistryFromThePluginXml() throws Exception {
+        start(true);
+        assertEquals(List.of("a.m7", "a.m4", "b.m7", "a.m4.sys"), ids(query("getSvdDescriptors")));
+        List<Object> attributes = new ArrayList<>();
+        for (String attribute : List.of("DeviceId", "CoreId", "SvdPath", "SprPath", "ArmPath", "SysPath", "CsrSimulatorPath", "CsrPath", "HasPeripheralRegistersSvdSupport")) {
+            attributes.add(call(query("getSvdDescriptor", "a.m7"), "get" + attribute));
+        }
+        assertEquals(List.of("a", "m7", "a.svd", "a.spr", "arm.svd", "sys.svd", "sim.csr", "a.csr", "true"), attributes);
+    }
+
+    @Test
+    public void startRunsTheContributorWithTheFilledRegistry() throws Exception {
+        start(true);
+        assertNull(query("getSvdDescriptor", "obsolete"));
+    }
+
+    @Test
+    public void addAndRemoveChangeTheRegistry() throws Exception {
+        start(true);
+        Object descriptor = query("getSvdDescriptor", "a.m4");
+        assertEquals("a.m4", call(descriptor, "getId"));
+        query("removeSvdDescriptor", descriptor);
+        assertEquals(List.of("a.m7", "b.m7", "a.m4.sys"), ids(query("getSvdDescriptors")));
+        query("addSvdDescriptor", descriptor);
+        assertEquals(List.of("a.m7", "b.m7", "a.m4.sys", "a.m4"), ids(query("getSvdDescriptors")));
+    }
+
+    @Test
+    public void findsDescriptorsByDeviceAndCore() throws Exception {
+        start(true);
+        assertEquals(List.of("a.m7", "a.m4", "a.m4.sys"), ids(query("getSvdDescriptorsByDeviceId", "a")));
+        assertEquals(List.of("a.m7", "b.m7"), ids(query("getSvdDescriptorsByCoreId", "m7")));
+        assertEquals(List.of("a.m4"), ids(query("getSvdDescriptorsByDeviceIdCoreIds", "a", "m4")));
+    }
+
+    @Test
+    public void findsTheRegisterSvdsOfACore() throws Exception {
+        start(true);
+        assertEquals(List.of("a.m7"), ids(query("getSystemRegistersSvdByCoreId", "m7")));
+        assertEquals(List.of("a.m4.sys"), ids(query("getCoreRegistersSvdByCoreId", "m4")));
+    }
+
+    @Test
+    public void stoppingTheCoreBundleDropsTheRegistry() throws Exception {
+        start(true);
+        core.stop();
+        assertNull(query("getSvdRegistry"));
+    }
+
+    @Test
+    public void emptySysPathIsNoSystemRegistersSvd() throws Exception {
+        start(true);
+        assertEquals(List.of("a.m4.sys"), ids(query("getSystemRegistersSvdByCoreId", "m4")));
+    }
+
+    @Test
+    public void unknownIdsMatchNothing() throws Exception {
+        start(true);
+        assertNull(query("getSvdDescriptor", "none"));
+        assertEquals(List.of(), ids(query("getSvdDescriptorsByDeviceId", (Object) null)));
+    }
+
+    @Test
+    public void noRegistryServiceAtStartLeavesNoRegistry() throws Exception {
+        start(false);
+        assertNull(query("getSvdRegistry"));
+    }
+}
