@@ -1,7 +1,6 @@
 package com.ralvelor.s32ds.ext.rcp.runtime;
 
 import java.util.List;
-import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.eclipse.core.runtime.CoreException;
@@ -22,7 +21,7 @@ public class Extensions {
     public static List<IConfigurationElement> getConfigrationElements(String namespace, String extensionPointId, String elementName) {
         return Stream.of(RegistryFactory.getRegistry().getConfigurationElementsFor(namespace, extensionPointId))
                      .filter(e -> e.getName().equals(elementName))
-                     .collect(Collectors.toList());
+                     .toList();
     }
 
     /**
@@ -40,6 +39,6 @@ public class Extensions {
             } catch (CoreException ex) {
                 throw new IllegalStateException(ex);
             }
-        }).collect(Collectors.toList());
+        }).toList();
     }
 }

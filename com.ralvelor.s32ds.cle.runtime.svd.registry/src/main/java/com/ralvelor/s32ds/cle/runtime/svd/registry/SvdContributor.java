@@ -1,8 +1,7 @@
 package com.ralvelor.s32ds.cle.runtime.svd.registry;
 
 /**
- * Declared under the "contributor" element of the hardwareSvds extension point and called once
- * the registry holds the declared SVD descriptors.
+ * A declared contributor, called with the filled registry.
  */
 public interface SvdContributor {
 

@@ -1,7 +1,7 @@
 package com.ralvelor.s32ds.cle.runtime.svd.registry;
 
 /**
- * Describes one SVD: the device and core it belongs to and the paths of its register files.
+ * The SVD of a core of a device.
  */
 public interface SvdDescriptor {
 

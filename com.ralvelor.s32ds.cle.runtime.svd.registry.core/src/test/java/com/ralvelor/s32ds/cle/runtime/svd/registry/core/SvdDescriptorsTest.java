@@ -24,11 +24,10 @@ import org.osgi.framework.launch.FrameworkFactory;
 import org.osgi.framework.wiring.FrameworkWiring;
 
 /**
- * Runs the bundles in Equinox; the test classes folder is the plug-in that declares the SVDs.
+ * Runs the bundles in Equinox; the test classes folder is a plug-in that declares SVDs.
  */
 public class SvdDescriptorsTest {
 
-    /** The declared contributor. */
     public static class ObsoleteRemover implements SvdContributor {
         @Override
         public void contribute(SvdRegistry registry) {
@@ -41,21 +40,21 @@ public class SvdDescriptorsTest {
     private Bundle core;
 
     private void start(boolean registryService) throws Exception {
-        framework = ServiceLoader.load(FrameworkFactory.class).findFirst().get().newFramework(Map.of(
-                Constants.FRAMEWORK_STORAGE, "target/equinox", "eclipse.noRegistryCache", "true",
-                Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT));
+        framework = ServiceLoader.load(FrameworkFactory.class).findFirst().get().newFramework(
+                Map.of(Constants.FRAMEWORK_STORAGE, "target/equinox/" + System.nanoTime()));
         framework.start();
         List<Bundle> bundles = new ArrayList<>();
         for (Class<?> type : List.of(CoreException.class, IConfigurationElement.class, SvdRegistry.class, SvdDescriptors.class, getClass())) {
             bundles.add(framework.getBundleContext().installBundle("reference:" + type.getProtectionDomain().getCodeSource().getLocation()));
         }
         framework.adapt(FrameworkWiring.class).resolveBundles(bundles);
-        for (Bundle bundle : bundles.subList(0, 4)) {
-            if (registryService || bundle != bundles.get(2)) {
-                bundle.start();
-            }
-        }
         core = bundles.get(3);
+        if (!registryService) {
+            bundles.remove(2);
+        }
+        for (Bundle bundle : bundles) {
+            bundle.start();
+        }
     }
 
     @After
@@ -64,7 +63,6 @@ public class SvdDescriptorsTest {
         framework.waitForStop(10000);
     }
 
-    /** Calls a method of target, or a static method when target is a class. */
     private static Object call(Object target, String name, Object... args) throws Exception {
         boolean isStatic = target instanceof Class;
         for (Method method : (isStatic ? (Class<?>) target : target.getClass()).getMethods()) {
@@ -79,7 +77,6 @@ public class SvdDescriptorsTest {
         return call(core.loadClass(SvdDescriptors.class.getName()), name, args);
     }
 
-    /** The SVD ids of a list or an optional of descriptors. */
     private static List<Object> ids(Object descriptors) throws Exception {
         List<Object> ids = new ArrayList<>();
         for (Object descriptor : descriptors instanceof Optional ? ((Optional<?>) descriptors).stream().toList() : (List<?>) descriptors) {
@@ -139,14 +136,9 @@ public class SvdDescriptorsTest {
     }
 
     @Test
-    public void emptySysPathIsNoSystemRegistersSvd() throws Exception {
+    public void lookUpsSkipEmptySysPathsAndMatchNoUnknownId() throws Exception {
         start(true);
         assertEquals(List.of("a.m4.sys"), ids(query("getSystemRegistersSvdByCoreId", "m4")));
-    }
-
-    @Test
-    public void unknownIdsMatchNothing() throws Exception {
-        start(true);
         assertNull(query("getSvdDescriptor", "none"));
         assertEquals(List.of(), ids(query("getSvdDescriptorsByDeviceId", (Object) null)));
     }

@@ -17,6 +17,5 @@ public class SvdRegistryActivator implements BundleActivator {
 
     @Override
     public void stop(BundleContext bundleContext) throws Exception {
-        // The framework unregisters the service.
     }
 }
