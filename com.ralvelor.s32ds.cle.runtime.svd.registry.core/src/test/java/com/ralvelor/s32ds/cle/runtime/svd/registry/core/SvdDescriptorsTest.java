@@ -89,9 +89,10 @@ public class SvdDescriptorsTest {
     public void startFillsTheRegistryFromThePluginXml() throws Exception {
         start(true);
         assertEquals(List.of("a.m7", "a.m4", "b.m7", "a.m4.sys"), ids(query("getSvdDescriptors")));
+        Object descriptor = query("getSvdDescriptor", "a.m7");
         List<Object> attributes = new ArrayList<>();
         for (String attribute : List.of("DeviceId", "CoreId", "SvdPath", "SprPath", "ArmPath", "SysPath", "CsrSimulatorPath", "CsrPath", "HasPeripheralRegistersSvdSupport")) {
-            attributes.add(call(query("getSvdDescriptor", "a.m7"), "get" + attribute));
+            attributes.add(call(descriptor, "get" + attribute));
         }
         assertEquals(List.of("a", "m7", "a.svd", "a.spr", "arm.svd", "sys.svd", "sim.csr", "a.csr", "true"), attributes);
     }
