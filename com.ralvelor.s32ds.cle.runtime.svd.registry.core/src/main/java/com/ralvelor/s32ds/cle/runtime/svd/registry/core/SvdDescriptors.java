@@ -17,7 +17,7 @@ public class SvdDescriptors {
      * @return The SVD registry.
      */
     public static SvdRegistry getSvdRegistry() { 
-        // Null when no registry service existed at bundle start; every method below then throws
+        // Null before a registry service is registered; every method below then throws
         // NullPointerException.
         return SvdRegistryCoreActivator.getInstance().getSvdRegistry();
     }

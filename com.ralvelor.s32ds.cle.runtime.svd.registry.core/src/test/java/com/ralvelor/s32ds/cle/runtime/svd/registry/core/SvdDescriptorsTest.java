@@ -86,7 +86,7 @@ public class SvdDescriptorsTest {
     }
 
     @Test
-    public void startFillsTheRegistryFromThePluginXml() throws Exception {
+    public void startFillsTheRegistryAndRunsTheContributor() throws Exception {
         start(true);
         assertEquals(List.of("a.m7", "a.m4", "b.m7", "a.m4.sys"), ids(query("getSvdDescriptors")));
         Object descriptor = query("getSvdDescriptor", "a.m7");
@@ -95,12 +95,6 @@ public class SvdDescriptorsTest {
             attributes.add(call(descriptor, "get" + attribute));
         }
         assertEquals(List.of("a", "m7", "a.svd", "a.spr", "arm.svd", "sys.svd", "sim.csr", "a.csr", "true"), attributes);
-    }
-
-    @Test
-    public void startRunsTheContributorWithTheFilledRegistry() throws Exception {
-        start(true);
-        assertNull(query("getSvdDescriptor", "obsolete"));
     }
 
     @Test
@@ -145,8 +139,12 @@ public class SvdDescriptorsTest {
     }
 
     @Test
-    public void noRegistryServiceAtStartLeavesNoRegistry() throws Exception {
+    public void aRegistryServiceStartedLaterIsFilled() throws Exception {
         start(false);
         assertNull(query("getSvdRegistry"));
+        for (Bundle bundle : framework.getBundleContext().getBundles()) {
+            bundle.start();
+        }
+        assertEquals(List.of("a.m7", "a.m4", "b.m7", "a.m4.sys"), ids(query("getSvdDescriptors")));
     }
 }

@@ -24,9 +24,7 @@ public class ExampleActivator implements BundleActivator, SvdContributor {
 
     @Override
     public void start(BundleContext bundleContext) throws Exception {
-        for (SvdDescriptor d : SvdDescriptors.getSvdDescriptors()) {
-            System.out.printf("%s: deviceId %s, coreId %s, armPath %s, sysPath %s%n", d.getId(), d.getDeviceId(), d.getCoreId(), d.getArmPath(), d.getSysPath());
-        }
+        System.out.println("descriptors: " + ids(SvdDescriptors.getSvdDescriptors().stream()));
         System.out.println("by SVD id example.core1: " + SvdDescriptors.getSvdDescriptor("example.core1").getId());
         System.out.println("by device example.device: " + ids(SvdDescriptors.getSvdDescriptorsByDeviceId("example.device").stream()));
         for (String core : List.of("core0", "core1")) {

@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.osgi.framework.BundleContext;
+import org.osgi.framework.ServiceReference;
 import org.osgi.util.tracker.ServiceTracker;
 
 public class SvdRegistryCoreActivator extends RcpBundle {
@@ -40,15 +41,18 @@ public class SvdRegistryCoreActivator extends RcpBundle {
         // one with the tracked registry.
         activator = this;
         String svdRegistryClassName = SvdRegistry.class.getName();
-        svdRegistryServiceTracker = new ServiceTracker<>(context, svdRegistryClassName, null);
+        svdRegistryServiceTracker = new ServiceTracker<>(context, svdRegistryClassName, null) {
+            @Override
+            public SvdRegistry addingService(ServiceReference<SvdRegistry> reference) {
+                SvdRegistry registry = super.addingService(reference);
+                if (svdRegistryService == null) {
+                    svdRegistryService = registry;
+                    registerSvds(registry);
+                }
+                return registry;
+            }
+        };
         svdRegistryServiceTracker.open();
-        
-        // Only a registry service already registered at this moment is filled. The tracker has no
-        // customizer, so a registry that appears later is not filled here.
-        svdRegistryService = (SvdRegistry) svdRegistryServiceTracker.getService();
-        if (svdRegistryService != null) {
-            registerSvds(svdRegistryService);
-        }
     }
 
     @Override
@@ -88,7 +92,7 @@ public class SvdRegistryCoreActivator extends RcpBundle {
         
         // Activate the SVD contributors.
         List<SvdContributor> executables = Extensions.createSimpleExecutableExtensions(ns, ep, "contributor", "class", SvdContributor.class);
-        // A contributor that throws stops the remaining ones and makes start fail.
+        // A contributor that throws stops the remaining ones; when called from start, start fails.
         executables.forEach(executable -> executable.contribute(registry));
     }
 }
