@@ -40,8 +40,7 @@ public class SvdRegistryCoreActivator extends RcpBundle {
         // Replaces any instance created earlier by getInstance, so later callers reach the started
         // one with the tracked registry.
         activator = this;
-        String svdRegistryClassName = SvdRegistry.class.getName();
-        svdRegistryServiceTracker = new ServiceTracker<>(context, svdRegistryClassName, null) {
+        svdRegistryServiceTracker = new ServiceTracker<>(context, SvdRegistry.class.getName(), null) {
             @Override
             public SvdRegistry addingService(ServiceReference<SvdRegistry> reference) {
                 SvdRegistry registry = super.addingService(reference);
