@@ -18,7 +18,7 @@ public class Extensions {
      * @param elementName The name of the elements.
      * @return The elements of that name in all extensions of the extension point.
      */
-    public static List<IConfigurationElement> getConfigrationElements(String namespace, String extensionPointId, String elementName) {
+    public static List<IConfigurationElement> getConfigurationElements(String namespace, String extensionPointId, String elementName) {
         return Stream.of(RegistryFactory.getRegistry().getConfigurationElementsFor(namespace, extensionPointId))
                      .filter(e -> e.getName().equals(elementName))
                      .toList();
@@ -33,7 +33,7 @@ public class Extensions {
      * @return One new instance of the named class per element.
      */
     public static <T> List<T> createSimpleExecutableExtensions(String namespace, String extensionPointId, String elementName, String attributeName, Class<T> type) {
-        return getConfigrationElements(namespace, extensionPointId, elementName).stream().map(e -> {
+        return getConfigurationElements(namespace, extensionPointId, elementName).stream().map(e -> {
             try {
                 return type.cast(e.createExecutableExtension(attributeName));
             } catch (CoreException ex) {

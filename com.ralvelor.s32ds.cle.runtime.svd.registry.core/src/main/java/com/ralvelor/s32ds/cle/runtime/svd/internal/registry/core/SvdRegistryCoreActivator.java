@@ -86,8 +86,8 @@ public class SvdRegistryCoreActivator extends RcpBundle {
         String ep = "hardwareSvds";
         
         // Add the SVD descriptors.
-        List<IConfigurationElement> configrationElements = Extensions.getConfigrationElements(ns, ep, "hardwaresvd");
-        configrationElements.stream().map(SvdDescriptorImplementation::new).forEach(registry::addSvdDescriptor);
+        List<IConfigurationElement> configurationElements = Extensions.getConfigurationElements(ns, ep, "hardwaresvd");
+        configurationElements.stream().map(SvdDescriptorImplementation::new).forEach(registry::addSvdDescriptor);
         
         // Activate the SVD contributors.
         List<SvdContributor> executables = Extensions.createSimpleExecutableExtensions(ns, ep, "contributor", "class", SvdContributor.class);
