@@ -1,9 +1,8 @@
 package com.ralvelor.s32ds.cle.runtime.svd.registry.core;
 
 /**
- * Names of the extension point, its elements and attributes. The activator and
- * SvdDescriptorImplementation use the same strings as literals, so a change here must be made
- * there too.
+ * Names of the extension point, its elements and attributes. SvdDescriptorImplementation repeats
+ * the attribute names in its own keys, so a change here must be made there too.
  */
 public class SvdRegistryCore {
     

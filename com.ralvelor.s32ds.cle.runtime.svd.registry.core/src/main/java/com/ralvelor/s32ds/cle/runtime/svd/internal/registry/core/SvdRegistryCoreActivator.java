@@ -2,6 +2,7 @@ package com.ralvelor.s32ds.cle.runtime.svd.internal.registry.core;
 
 import com.ralvelor.s32ds.cle.runtime.svd.registry.SvdContributor;
 import com.ralvelor.s32ds.cle.runtime.svd.registry.SvdRegistry;
+import com.ralvelor.s32ds.cle.runtime.svd.registry.core.SvdRegistryCore;
 import com.ralvelor.s32ds.ext.rcp.runtime.Extensions;
 import com.ralvelor.s32ds.ext.rcp.runtime.RcpBundle;
 
@@ -65,7 +66,7 @@ public class SvdRegistryCoreActivator extends RcpBundle {
     }
     
     protected String getBundleId() {
-        return "com.ralvelor.s32ds.cle.runtime.svd.registry.core";
+        return SvdRegistryCore.BUNDLE_SYMBOLIC_NAME;
     }
     
     /**
@@ -81,16 +82,15 @@ public class SvdRegistryCoreActivator extends RcpBundle {
      */
     private void registerSvds(SvdRegistry registry) {
         
-        // Must stay equal to BUNDLE_SYMBOLIC_NAME and SVD_EXTENSION_POINT in SvdRegistryCore.
-        String ns = "com.ralvelor.s32ds.cle.runtime.svd.registry.core";
-        String ep = "hardwareSvds";
+        String ns = SvdRegistryCore.BUNDLE_SYMBOLIC_NAME;
+        String ep = SvdRegistryCore.SVD_EXTENSION_POINT;
         
         // Add the SVD descriptors.
-        List<IConfigurationElement> configurationElements = Extensions.getConfigurationElements(ns, ep, "hardwaresvd");
+        List<IConfigurationElement> configurationElements = Extensions.getConfigurationElements(ns, ep, SvdRegistryCore.SVD_ELEMENT);
         configurationElements.stream().map(SvdDescriptorImplementation::new).forEach(registry::addSvdDescriptor);
         
         // Activate the SVD contributors.
-        List<SvdContributor> executables = Extensions.createSimpleExecutableExtensions(ns, ep, "contributor", "class", SvdContributor.class);
+        List<SvdContributor> executables = Extensions.createSimpleExecutableExtensions(ns, ep, SvdRegistryCore.CONTRIBUTOR_ELEMENT, SvdRegistryCore.CONTRIBUTOR_CLASS_ATTRIBUTE, SvdContributor.class);
         // A contributor that throws stops the remaining ones; when called from start, start fails.
         executables.forEach(executable -> executable.contribute(registry));
     }
